@@ -1646,13 +1646,13 @@ public class SfRangeSlider extends FrameLayout {
      */
     void HorizontalCheckMethod() {
         // Clamps the touch offset for the selected thumb and stores it in valueIndex before the
-        // segments and popup read it. In multi-range mode it also writes the clamped offset into
-        // the caller's Thumb object.
+        // segments and popup read it. In multi-range mode it also writes minimum + the clamped
+        // offset, the thumb's value, into the caller's Thumb object.
         if (!isDirectionReversed()) {
             double dfg = correctValueMethod(getTouchXPosition());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             ((ThumbRenderer) childView).setRangeLeft(dfg);
@@ -1661,7 +1661,7 @@ public class SfRangeSlider extends FrameLayout {
             double dfg = correctValueMethod(getTouchXPosition());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             // When reversed, the renderer is positioned from the maximum, while valueIndex keeps
@@ -1680,7 +1680,7 @@ public class SfRangeSlider extends FrameLayout {
             double dfg = correctValueMethod(getTouchXPosition());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             ((ThumbRenderer) childView).setRangeLeft(dfg);
@@ -1689,7 +1689,7 @@ public class SfRangeSlider extends FrameLayout {
             double dfg = correctValueMethod(getTouchXPosition());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
             }
             // When not reversed, the vertical renderer is positioned from the maximum because the
             // top shows the maximum.
