@@ -38,12 +38,14 @@ public class DrawingTest {
         slider.setTickPlacement(TickPlacement.TopLeft);
         ShadowCanvas canvas = Host.draw(slider);
         assertEquals(6, canvas.getLinePaintHistoryCount());
+        // Side ticks stand clear of the thumb, which reaches 10 px from the midline.
         for (int i = 0; i < 6; i++) {
             assertEquals(10 + 100 * i, canvas.getDrawnLine(i).startX, 1e-3);
-            assertTrue(canvas.getDrawnLine(i).stopY < 60);
+            assertTrue(Math.max(canvas.getDrawnLine(i).startY, canvas.getDrawnLine(i).stopY) < 60 - 10);
         }
         slider.setTickPlacement(TickPlacement.BottomRight);
-        assertTrue(Host.draw(slider).getDrawnLine(0).startY > 60);
+        canvas = Host.draw(slider);
+        assertTrue(Math.min(canvas.getDrawnLine(0).startY, canvas.getDrawnLine(0).stopY) > 60 + 10);
         slider.setTickPlacement(TickPlacement.Inline);
         canvas = Host.draw(slider);
         assertTrue(canvas.getDrawnLine(0).startY < 60 && canvas.getDrawnLine(0).stopY > 60);
