@@ -16,19 +16,19 @@ import org.robolectric.shadows.ShadowCanvas;
 /**
  * Places a slider in an Activity's content view, as an app does, and drives it with a finger.
  */
-class Host {
+public class Host {
 
-    static Activity activity() {
+    public static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static SfRangeSlider place(SfRangeSlider slider, int width, int height) {
+    public static SfRangeSlider place(SfRangeSlider slider, int width, int height) {
         ((Activity) slider.getContext()).setContentView(slider, new ViewGroup.LayoutParams(width, height));
         shadowOf(Looper.getMainLooper()).idle();
         return slider;
     }
 
-    static void touch(SfRangeSlider slider, int action, float x, float y) {
+    public static void touch(SfRangeSlider slider, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
@@ -36,7 +36,7 @@ class Host {
     /**
      * Down at the first x, a move to each next one, and up at the last, along the midline.
      */
-    static void drag(SfRangeSlider slider, float... xs) {
+    public static void drag(SfRangeSlider slider, float... xs) {
         float y = slider.getHeight() / 2;
         touch(slider, MotionEvent.ACTION_DOWN, xs[0], y);
         for (int i = 1; i < xs.length; i++)
@@ -47,14 +47,14 @@ class Host {
     /**
      * Lays the slider out after its setters and draws it into a bitmap of its size.
      */
-    static Canvas draw(SfRangeSlider slider, Bitmap into) {
+    public static Canvas draw(SfRangeSlider slider, Bitmap into) {
         shadowOf(Looper.getMainLooper()).idle();
         Canvas canvas = new Canvas(into);
         slider.draw(canvas);
         return canvas;
     }
 
-    static ShadowCanvas draw(SfRangeSlider slider) {
+    public static ShadowCanvas draw(SfRangeSlider slider) {
         return shadowOf(draw(slider, Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

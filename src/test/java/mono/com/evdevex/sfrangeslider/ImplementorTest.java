@@ -3,21 +3,16 @@ package mono.com.evdevex.sfrangeslider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
+import com.evdevex.sfrangeslider.Host;
 import com.evdevex.sfrangeslider.SfRangeSlider;
 import com.evdevex.sfrangeslider.Thumb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,17 +21,14 @@ import java.util.ArrayList;
 public class ImplementorTest {
 
     private static SfRangeSlider slider(boolean range, boolean multipleRange) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SfRangeSlider slider = new SfRangeSlider(activity);
+        SfRangeSlider slider = new SfRangeSlider(Host.activity());
         slider.setShowRange(range);
         ArrayList<Thumb> thumbs = new ArrayList<>();
         thumbs.add(new Thumb(0, 100, 20, Color.RED, Color.BLUE, null));
         thumbs.add(new Thumb(0, 100, 80, Color.RED, Color.BLUE, null));
         slider.setThumbCollections(thumbs);
         slider.setShowMultipleRange(multipleRange);
-        activity.setContentView(slider, new ViewGroup.LayoutParams(520, 120));
-        shadowOf(Looper.getMainLooper()).idle();
-        return slider;
+        return Host.place(slider, 520, 120);
     }
 
     /**
@@ -48,9 +40,8 @@ public class ImplementorTest {
         assertTrue(managedType, managedType.endsWith("Implementor, Evdevex.SfRangeSlider.Android"));
         assertTrue(mono.android.Runtime.getMethods(implementor.getClass()).startsWith(method + ":"));
         assertEquals(managedType, mono.android.TypeManager.getActivatedType(implementor));
-        long now = SystemClock.uptimeMillis();
         try {
-            slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 60, 0));
+            Host.touch(slider, MotionEvent.ACTION_DOWN, 150, 60);
             fail("no native call");
         } catch (UnsatisfiedLinkError expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains(method));
