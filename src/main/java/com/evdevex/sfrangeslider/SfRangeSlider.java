@@ -724,6 +724,7 @@ public class SfRangeSlider extends FrameLayout {
      */
     public void setToolTipBackGroundColor(int ToolTipBackgroundColor) {
         this.TooltipBackgroundColor = ToolTipBackgroundColor;
+        colorValue = 0;
         refresh();
     }
 
@@ -739,6 +740,7 @@ public class SfRangeSlider extends FrameLayout {
      */
     public void setToolTipTextColor(int ToolTipTextColor) {
         this.TooltipTextColor = ToolTipTextColor;
+        colorValue = 0;
         refresh();
     }
 
@@ -1455,8 +1457,8 @@ public class SfRangeSlider extends FrameLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent mMotionEvent) {
-        // Tooltip colours are copied onto the text view on the first touch only; colorValue stays
-        // 1 afterwards.
+        // Tooltip colours are copied onto the text view on the first touch after they are set;
+        // their setters put colorValue back to 0.
         if (colorValue != 1) {
             popUpText.setBackgroundColor(TooltipBackgroundColor);
             popUpText.setTextColor(TooltipTextColor);
@@ -1507,6 +1509,7 @@ public class SfRangeSlider extends FrameLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (popupWindow.isShowing()) {

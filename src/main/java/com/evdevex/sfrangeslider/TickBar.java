@@ -47,7 +47,9 @@ public class TickBar extends View {
 
         // Example: min 0, max 100, frequency 20 gives 5 intervals and 6 ticks, counting both ends.
         numberofticks = ((maximum - minimum) / tickFrequency);
-        totalticks = numberofticks + 1;
+        // A part interval gets no tick beyond the maximum; the small margin keeps the last tick
+        // where the division falls just short of a whole count, as 0.7 / 0.1 does.
+        totalticks = Math.floor(numberofticks + 1e-9) + 1;
         float thumbCenter = (sfRangeSlider.thumbWidth / 2);
 
         if (sfRangeSlider.getOrientation() == Orientation.Horizontal) {

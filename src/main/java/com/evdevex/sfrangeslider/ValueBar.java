@@ -37,7 +37,7 @@ public class ValueBar extends View {
 
             if (slider.isShowValueLabel()) {
                 // Counted as TickBar counts its ticks, so each label sits at a tick.
-                double totalticks = ((slider.getMaximum() - slider.getMinimum()) / slider.getTickFrequency()) + 1;
+                double totalticks = Math.floor(((slider.getMaximum() - slider.getMinimum()) / slider.getTickFrequency()) + 1e-9) + 1;
                 for (int i = 0; i < totalticks; i++) {
                     double value = slider.getMinimum() + i * slider.getTickFrequency();
                     String text = value % 1.0 == 0 ? String.valueOf((int) value) : String.valueOf(value);

@@ -239,5 +239,8 @@ public class SfRangeSliderTest {
         assertEquals("33.30", text.getText().toString());
         window = (WindowManager.LayoutParams) text.getRootView().getLayoutParams();
         assertTrue(window.y >= midline);
+        // A scrolling parent that takes the gesture over sends a cancel instead of an up.
+        Host.touch(slider, MotionEvent.ACTION_CANCEL, 166.5f, 60);
+        assertFalse(popup.isShowing());
     }
 }
