@@ -99,7 +99,7 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Specifies the position in slider to snapping at specific location.
      */
-    private SnapsTo SnapsTo_2 = SnapsTo.None;
+    private SnapsTo snapsTo = SnapsTo.None;
 
     /**
      * Specifies the step frequency used to update the current value for slider.
@@ -155,7 +155,7 @@ public class SfRangeSlider extends FrameLayout {
      * Per-thumb distance from the maximum, filled only by the draw methods for layouts measured
      * from the maximum.
      */
-    ArrayList<Double> valueIndex1 = new ArrayList<Double>();
+    ArrayList<Double> valueIndexFromMaximum = new ArrayList<Double>();
 
     /**
      * Specifies returnValue of UpdateSnaps method.
@@ -313,9 +313,9 @@ public class SfRangeSlider extends FrameLayout {
      * drags write values into its Thumb objects. Clamps and segments treat the list as ordered,
      * keeping each thumb between its neighbours by index.
      */
-    public void setThumbCollections(ArrayList<Thumb> thumbCollections1) {
-        if (thumbCollections1 != null) {
-            this.thumbCollection1 = thumbCollections1;
+    public void setThumbCollections(ArrayList<Thumb> thumbCollections) {
+        if (thumbCollections != null) {
+            this.thumbCollections = thumbCollections;
             refresh();
         }
     }
@@ -323,14 +323,14 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Thumbs set for the multiple range of SfRangeSlider.
      */
-    private ArrayList<Thumb> thumbCollection1;
+    private ArrayList<Thumb> thumbCollections;
 
 
     /**
      * Returns the same list that was set, not a copy.
      */
     public ArrayList<Thumb> getThumbCollections() {
-        return thumbCollection1;
+        return thumbCollections;
     }
 
     /**
@@ -452,8 +452,8 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Set the valueplacement for SfRangeSlider
      */
-    public void setValuePlacement(ValuePlacement labelPlacement) {
-        this.valuePlacement = labelPlacement;
+    public void setValuePlacement(ValuePlacement valuePlacement) {
+        this.valuePlacement = valuePlacement;
         onLabelChanged();
     }
 
@@ -532,15 +532,15 @@ public class SfRangeSlider extends FrameLayout {
      * Get the snapsto for SfRangeSlider
      */
     public SnapsTo getSnapsTo() {
-        return SnapsTo_2;
+        return snapsTo;
     }
 
     /**
      * Set the snapsto for SfRangeSlider
      */
 
-    public void setSnapsTo(SnapsTo SnapsTo) {
-        this.SnapsTo_2 = SnapsTo;
+    public void setSnapsTo(SnapsTo snapsTo) {
+        this.snapsTo = snapsTo;
         refresh();
     }
 
@@ -569,8 +569,8 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Set the thumbinterval for SfRangeSlider
      */
-    public void setThumbInterval(int mThumbInterval) {
-        this.mThumbInterval = mThumbInterval;
+    public void setThumbInterval(int thumbInterval) {
+        this.mThumbInterval = thumbInterval;
         refresh();
     }
 
@@ -690,8 +690,8 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Set the tooltipplacement for SfRangeSlider
      */
-    public void setToolTipPlacement(ToolTipPlacement TooltipPlacement) {
-        this.toolTipPlacement = TooltipPlacement;
+    public void setToolTipPlacement(ToolTipPlacement toolTipPlacement) {
+        this.toolTipPlacement = toolTipPlacement;
         refresh();
 
     }
@@ -706,8 +706,8 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Set the tooltipprecision for SfRangeSlider
      */
-    public void setToolTipPrecision(int prescisionValue) {
-        this.TooltipPrecision = prescisionValue;
+    public void setToolTipPrecision(int precision) {
+        this.TooltipPrecision = precision;
         refresh();
 
     }
@@ -845,22 +845,22 @@ public class SfRangeSlider extends FrameLayout {
     }
 
     /**
-     * Set the touch position value
+     * Set the touch offset
      */
-    void setTouchXPosition(double touchX_Position) {
-        this.touchXPosition = touchX_Position;
+    void setTouchOffset(double touchOffset) {
+        this.touchOffset = touchOffset;
     }
 
     /**
-     * TouchXPosition Value
+     * Touch offset from the minimum, in value units
      */
-    private double touchXPosition;
+    private double touchOffset;
 
     /**
-     * Return touchX Value
+     * Return the touch offset
      */
-    double getTouchXPosition() {
-        return this.touchXPosition;
+    double getTouchOffset() {
+        return this.touchOffset;
     }
 
     /**
@@ -879,10 +879,10 @@ public class SfRangeSlider extends FrameLayout {
         // and touches do nothing.
         if (thumbCollection != null) {
             if (getOrientation() == Orientation.Horizontal) {
-                HorizontalRectangelDraw();
+                HorizontalRectangleDraw();
                 HorizontalThumbRendererDraw(thumbCollection);
             } else {
-                VerticalRectangelDraw();
+                VerticalRectangleDraw();
                 VerticalThumbRendererDraw(thumbCollection);
             }
         }
@@ -977,7 +977,7 @@ public class SfRangeSlider extends FrameLayout {
     /**
      * Horizontal  DecreaseRectangle drawing
      */
-    private void HorizontalRectangelDraw() {
+    private void HorizontalRectangleDraw() {
         if (decreaseRectangleLayout != null) {
             removeView(decreaseRectangleLayout);
         }
@@ -1011,29 +1011,29 @@ public class SfRangeSlider extends FrameLayout {
             }
         } else {
             // The reversed layout measures from the maximum instead. The same thumbs give
-            // valueIndex1 = [80, 30] and segments 80..100 and 30..80.
-            if (valueIndex1 != null) {
-                valueIndex1.clear();
+            // valueIndexFromMaximum = [80, 30] and segments 80..100 and 30..80.
+            if (valueIndexFromMaximum != null) {
+                valueIndexFromMaximum.clear();
             }
             for (int c = 0; c < thumbCollection.size(); c++) {
                 double dvd = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
-                valueIndex1.add(dvd);
+                valueIndexFromMaximum.add(dvd);
             }
             for (int t = 0; t < thumbCollection.size(); t++) {
                 decreaseRectangle = new DecreaseRectangle(getContext(), this);
                 decreaseRectangle.slider = this;
                 if (t == 0) {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsetleft = valueIndex1.get(t);
+                    decreaseRectangle.mOffsetleft = valueIndexFromMaximum.get(t);
                     decreaseRectangle.mOffsetright = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(t).getMinimum());
                 } else if ((t + 1) == thumbCollection.size()) {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsetleft = valueIndex1.get(t);
-                    decreaseRectangle.mOffsetright = valueIndex1.get(t - 1);
+                    decreaseRectangle.mOffsetleft = valueIndexFromMaximum.get(t);
+                    decreaseRectangle.mOffsetright = valueIndexFromMaximum.get(t - 1);
                 } else {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsetleft = valueIndex1.get(t);
-                    decreaseRectangle.mOffsetright = valueIndex1.get(t - 1);
+                    decreaseRectangle.mOffsetleft = valueIndexFromMaximum.get(t);
+                    decreaseRectangle.mOffsetright = valueIndexFromMaximum.get(t - 1);
                 }
                 decreaseRectangleLayout.addView(decreaseRectangle);
             }
@@ -1049,7 +1049,7 @@ public class SfRangeSlider extends FrameLayout {
      * Vertical  DecreaseRectangle drawing
      */
 
-    private void VerticalRectangelDraw() {
+    private void VerticalRectangleDraw() {
         if (decreaseRectangleLayout != null) {
             removeView(decreaseRectangleLayout);
         }
@@ -1080,28 +1080,28 @@ public class SfRangeSlider extends FrameLayout {
                 decreaseRectangleLayout.addView(decreaseRectangle);
             }
         } else {
-            if (valueIndex1 != null) {
-                valueIndex1.clear();
+            if (valueIndexFromMaximum != null) {
+                valueIndexFromMaximum.clear();
             }
             for (int c = 0; c < thumbCollection.size(); c++) {
                 double dvd = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
-                valueIndex1.add(dvd);
+                valueIndexFromMaximum.add(dvd);
             }
             for (int t = 0; t < thumbCollection.size(); t++) {
                 decreaseRectangle = new DecreaseRectangle(getContext(), this);
                 decreaseRectangle.slider = this;
                 if (t == 0) {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsettop = valueIndex1.get(t);
+                    decreaseRectangle.mOffsettop = valueIndexFromMaximum.get(t);
                     decreaseRectangle.mOffsetbottom = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(t).getMinimum());
                 } else if ((t + 1) == thumbCollection.size()) {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsettop = valueIndex1.get(t);
-                    decreaseRectangle.mOffsetbottom = valueIndex1.get(t - 1);
+                    decreaseRectangle.mOffsettop = valueIndexFromMaximum.get(t);
+                    decreaseRectangle.mOffsetbottom = valueIndexFromMaximum.get(t - 1);
                 } else {
                     decreaseRectangle.setTrackSelectionColor(thumbCollection.get(t).getSelectedTrackColor());
-                    decreaseRectangle.mOffsettop = valueIndex1.get(t);
-                    decreaseRectangle.mOffsetbottom = valueIndex1.get(t - 1);
+                    decreaseRectangle.mOffsettop = valueIndexFromMaximum.get(t);
+                    decreaseRectangle.mOffsetbottom = valueIndexFromMaximum.get(t - 1);
                 }
                 decreaseRectangleLayout.addView(decreaseRectangle);
             }
@@ -1117,7 +1117,7 @@ public class SfRangeSlider extends FrameLayout {
      * segments stay put during a drag. Child p matches thumb p because the draw methods add one
      * segment per thumb in order.
      */
-    private void HorizontalDecreceRectangle() {
+    private void HorizontalDecreaseRectangle() {
         if (!isDirectionReversed()) {
             if (thumbCollection != null) {
                 for (int p = 0; p < thumbCollection.size(); p++) {
@@ -1157,7 +1157,8 @@ public class SfRangeSlider extends FrameLayout {
             }
         } else {
             // Reversed offsets are derived here as range minus valueIndex rather than read from
-            // valueIndex1. valueIndex1 is filled only on a full redraw and does not follow a drag.
+            // valueIndexFromMaximum, which is filled only on a full redraw and does not follow a
+            // drag.
             if (thumbCollection != null) {
                 for (int p = 0; p < thumbCollection.size(); p++) {
                     if (p == 0 && p == getIndex()) {
@@ -1197,7 +1198,7 @@ public class SfRangeSlider extends FrameLayout {
     }
 
 
-    private void VerticalDecreceRectangle() {
+    private void VerticalDecreaseRectangle() {
         if (isDirectionReversed()) {
             if (thumbCollection != null) {
                 for (int p = 0; p < thumbCollection.size(); p++) {
@@ -1456,7 +1457,7 @@ public class SfRangeSlider extends FrameLayout {
      * Touch handling for Slider
      */
     @Override
-    public boolean onTouchEvent(MotionEvent mMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // Tooltip colours are copied onto the text view on the first touch after they are set;
         // their setters put colorValue back to 0.
         if (colorValue != 1) {
@@ -1464,23 +1465,23 @@ public class SfRangeSlider extends FrameLayout {
             popUpText.setTextColor(TooltipTextColor);
             colorValue = 1;
         }
-        switch (mMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (thumbCollection != null) {
-                    mPreX = mMotionEvent.getX();
-                    mPreY = mMotionEvent.getY();
+                    mPreX = event.getX();
+                    mPreY = event.getY();
                     TouchPositionValue(mPreX, mPreY);
                     if (getOrientation() == Orientation.Horizontal) {
                         // ThumbChanged must run before the check method, which moves whichever
                         // thumb getIndex() names.
                         ThumbChanged();
                         HorizontalCheckMethod();
-                        HorizontalDecreceRectangle();
+                        HorizontalDecreaseRectangle();
                         HorizontalShowPopUpValue();
                     } else {
                         ThumbChanged();
                         VerticalCheckMethod();
-                        VerticalDecreceRectangle();
+                        VerticalDecreaseRectangle();
                         VerticalShowPopUpValue();
                     }
                 }
@@ -1489,21 +1490,21 @@ public class SfRangeSlider extends FrameLayout {
                 // Stops a scrolling parent from taking over the drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (thumbCollection != null) {
-                    mPosX = mMotionEvent.getX();
-                    mPosY = mMotionEvent.getY();
+                    mPosX = event.getX();
+                    mPosY = event.getY();
                     TouchPositionValue(mPosX, mPosY);
                     if (getOrientation() == Orientation.Horizontal) {
                         // Moves outside the view are ignored, so the thumb stays where the last
                         // in-bounds move put it.
-                        if (mMotionEvent.getX() >= 0 && mMotionEvent.getX() <= getWidth()) {
+                        if (event.getX() >= 0 && event.getX() <= getWidth()) {
                             HorizontalCheckMethod();
-                            HorizontalDecreceRectangle();
+                            HorizontalDecreaseRectangle();
                             HorizontalShowPopUpValue();
                         }
                     } else {
-                        if (mMotionEvent.getY() >= 0 && mMotionEvent.getY() <= getHeight()) {
+                        if (event.getY() >= 0 && event.getY() <= getHeight()) {
                             VerticalCheckMethod();
-                            VerticalDecreceRectangle();
+                            VerticalDecreaseRectangle();
                             VerticalShowPopUpValue();
                         }
                     }
@@ -1566,13 +1567,13 @@ public class SfRangeSlider extends FrameLayout {
         }
         // Stored as an offset in value units, not a pixel; ThumbChanged and the check methods read
         // it back.
-        setTouchXPosition(value);
+        setTouchOffset(value);
     }
 
     /**
      * Snaps to Eventhandling for Slider
      */
-    double peackValue;
+    double halfFrequency;
     /**
      * Count of half-frequency steps, truncated toward zero by the int cast.
      */
@@ -1595,8 +1596,8 @@ public class SfRangeSlider extends FrameLayout {
         } else if (getSnapsTo() == SnapsTo.StepValues) {
             frequency = getStepFrequency();
         }
-        peackValue = frequency / 2;
-        stepValue = (int) (value / peackValue);
+        halfFrequency = frequency / 2;
+        stepValue = (int) (value / halfFrequency);
         // An odd half-step count means the offset lies in the upper half of a step, so it rounds
         // up to the next step.
         if (stepValue % 2 == 1) {
@@ -1625,8 +1626,8 @@ public class SfRangeSlider extends FrameLayout {
         if (thumbCollection != null) {
             for (int i = 0; i < thumbCollection.size(); i++) {
                 first = valueIndex.get(i);
-                temp = Math.abs(first - getTouchXPosition());
-                double check = first - getTouchXPosition();
+                temp = Math.abs(first - getTouchOffset());
+                double check = first - getTouchOffset();
                 if (check > 0) {
                     if (difference > temp) {
                         difference = temp;
@@ -1652,7 +1653,7 @@ public class SfRangeSlider extends FrameLayout {
         // segments and popup read it. In multi-range mode it also writes minimum + the clamped
         // offset, the thumb's value, into the caller's Thumb object.
         if (!isDirectionReversed()) {
-            double dfg = correctValueMethod(getTouchXPosition());
+            double dfg = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
                 (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
@@ -1661,7 +1662,7 @@ public class SfRangeSlider extends FrameLayout {
             ((ThumbRenderer) childView).setRangeLeft(dfg);
             childView.invalidate();
         } else {
-            double dfg = correctValueMethod(getTouchXPosition());
+            double dfg = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
                 (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
@@ -1680,7 +1681,7 @@ public class SfRangeSlider extends FrameLayout {
      */
     void VerticalCheckMethod() {
         if (isDirectionReversed()) {
-            double dfg = correctValueMethod(getTouchXPosition());
+            double dfg = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
                 (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
@@ -1689,7 +1690,7 @@ public class SfRangeSlider extends FrameLayout {
             ((ThumbRenderer) childView).setRangeLeft(dfg);
             childView.invalidate();
         } else {
-            double dfg = correctValueMethod(getTouchXPosition());
+            double dfg = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), dfg);
             if (isShowMultipleRange()) {
                 (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
@@ -1712,7 +1713,7 @@ public class SfRangeSlider extends FrameLayout {
     private void HorizontalShowPopUpValue() {
         // Computed in int before widening, so an odd width difference loses half a pixel.
         double buttonThumbSize = (getPopUpWidth() - thumbWidth) / 2;
-        double dvdDifference = correctValueMethod(getTouchXPosition());
+        double dvdDifference = correctValueMethod(getTouchOffset());
 
         double dvdWidth = (double) getWidth() - (double) thumbWidth;
         double dvdPercentagediff = (double) (Math.abs(getMaximum() - getMinimum()));
@@ -1819,7 +1820,7 @@ public class SfRangeSlider extends FrameLayout {
      */
     private void VerticalShowPopUpValue() {
         double buttonThumbSize = (getPopUpHeight() - thumbWidth) / 2;
-        double dvdDifference = correctValueMethod(getTouchXPosition());
+        double dvdDifference = correctValueMethod(getTouchOffset());
 
         double dvdWidth = (double) getHeight() - (double) thumbWidth;
         double dvdPercentagediff = (double) (Math.abs(getMaximum() - getMinimum()));
@@ -2001,9 +2002,9 @@ public class SfRangeSlider extends FrameLayout {
         this.MultiRangeChangedListener = multiRange;
     }
 
-    private void ValuesChanged(Object sender, double Value1) {
+    private void ValuesChanged(Object sender, double Value) {
         if (this.ValueChangedListener != null) {
-            this.ValueChangedListener.ValueChanged(sender, Value1);
+            this.ValueChangedListener.ValueChanged(sender, Value);
         }
     }
 
