@@ -89,10 +89,10 @@ public class DecreaseRectangle extends View {
                 // One thumb width is taken off so thumb centres stay inside the view. Example:
                 // width 500, thumbWidth 40, range 0..100 gives 4.6 px per unit, so offset 50 maps
                 // to 230 + 20 = 250.
-                double www = slider.getWidth() - slider.thumbWidth;
-                double vvv = Math.abs(slider.getMaximum() - slider.getMinimum());
-                left = (www / vvv) * getOffsetLeft();
-                right = (www / vvv) * getOffsetRight();
+                double length = slider.getWidth() - slider.thumbWidth;
+                double range = Math.abs(slider.getMaximum() - slider.getMinimum());
+                left = (length / range) * getOffsetLeft();
+                right = (length / range) * getOffsetRight();
                 paint.setColor(getTrackSelectionColor());
 
                 midPoint = (slider.getHeight() / 2);
@@ -106,10 +106,10 @@ public class DecreaseRectangle extends View {
 
             } else if (slider.getOrientation() == Orientation.Vertical) {
 
-                double www = slider.getHeight() - slider.thumbWidth;
-                double vvv = Math.abs(slider.getMaximum() - slider.getMinimum());
-                top = (www / vvv) * getOffsetTop();
-                bottom = (www / vvv) * getOffsetBottom();
+                double length = slider.getHeight() - slider.thumbWidth;
+                double range = Math.abs(slider.getMaximum() - slider.getMinimum());
+                top = (length / range) * getOffsetTop();
+                bottom = (length / range) * getOffsetBottom();
 
                 paint.setColor(getTrackSelectionColor());
 

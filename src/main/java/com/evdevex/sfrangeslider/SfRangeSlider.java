@@ -1016,8 +1016,8 @@ public class SfRangeSlider extends FrameLayout {
                 valueIndexFromMaximum.clear();
             }
             for (int c = 0; c < thumbCollection.size(); c++) {
-                double dvd = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
-                valueIndexFromMaximum.add(dvd);
+                double fromMaximum = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
+                valueIndexFromMaximum.add(fromMaximum);
             }
             for (int t = 0; t < thumbCollection.size(); t++) {
                 decreaseRectangle = new DecreaseRectangle(getContext(), this);
@@ -1084,8 +1084,8 @@ public class SfRangeSlider extends FrameLayout {
                 valueIndexFromMaximum.clear();
             }
             for (int c = 0; c < thumbCollection.size(); c++) {
-                double dvd = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
-                valueIndexFromMaximum.add(dvd);
+                double fromMaximum = Math.abs(getMaximum() - getMinimum()) - Math.abs(getMinimum() - thumbCollection.get(c).getValue());
+                valueIndexFromMaximum.add(fromMaximum);
             }
             for (int t = 0; t < thumbCollection.size(); t++) {
                 decreaseRectangle = new DecreaseRectangle(getContext(), this);
@@ -1618,24 +1618,24 @@ public class SfRangeSlider extends FrameLayout {
      * either direction.
      */
     void ThumbChanged() {
-        double temp = 0;
-        double first = 0;
+        double distance = 0;
+        double offset = 0;
         // The search starts from the full range, so if no thumb lies within that distance of the
         // touch, the previously selected index stays.
         double difference = Math.abs(getMaximum() - getMinimum());
         if (thumbCollection != null) {
             for (int i = 0; i < thumbCollection.size(); i++) {
-                first = valueIndex.get(i);
-                temp = Math.abs(first - getTouchOffset());
-                double check = first - getTouchOffset();
+                offset = valueIndex.get(i);
+                distance = Math.abs(offset - getTouchOffset());
+                double check = offset - getTouchOffset();
                 if (check > 0) {
-                    if (difference > temp) {
-                        difference = temp;
+                    if (difference > distance) {
+                        difference = distance;
                         index = i;
                     }
                 } else {
-                    if (difference >= temp) {
-                        difference = temp;
+                    if (difference >= distance) {
+                        difference = distance;
                         index = i;
                     }
                 }
@@ -1653,25 +1653,25 @@ public class SfRangeSlider extends FrameLayout {
         // segments and popup read it. In multi-range mode it also writes minimum + the clamped
         // offset, the thumb's value, into the caller's Thumb object.
         if (!isDirectionReversed()) {
-            double dfg = correctValueMethod(getTouchOffset());
-            valueIndex.set(getIndex(), dfg);
+            double offset = correctValueMethod(getTouchOffset());
+            valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
-            ((ThumbRenderer) childView).setRangeLeft(dfg);
+            ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         } else {
-            double dfg = correctValueMethod(getTouchOffset());
-            valueIndex.set(getIndex(), dfg);
+            double offset = correctValueMethod(getTouchOffset());
+            valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             // When reversed, the renderer is positioned from the maximum, while valueIndex keeps
             // the offset from the minimum.
-            dfg = (Math.abs(getMaximum() - getMinimum()) - (dfg));
-            ((ThumbRenderer) childView).setRangeLeft(dfg);
+            offset = (Math.abs(getMaximum() - getMinimum()) - (offset));
+            ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         }
     }
@@ -1681,25 +1681,25 @@ public class SfRangeSlider extends FrameLayout {
      */
     void VerticalCheckMethod() {
         if (isDirectionReversed()) {
-            double dfg = correctValueMethod(getTouchOffset());
-            valueIndex.set(getIndex(), dfg);
+            double offset = correctValueMethod(getTouchOffset());
+            valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
-            ((ThumbRenderer) childView).setRangeLeft(dfg);
+            ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         } else {
-            double dfg = correctValueMethod(getTouchOffset());
-            valueIndex.set(getIndex(), dfg);
+            double offset = correctValueMethod(getTouchOffset());
+            valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + dfg);
+                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
             }
             // When not reversed, the vertical renderer is positioned from the maximum because the
             // top shows the maximum.
             childView = thumbRendererLayout.getChildAt(getIndex());
-            dfg = (Math.abs(getMaximum() - getMinimum()) - (dfg));
-            ((ThumbRenderer) childView).setRangeLeft(dfg);
+            offset = (Math.abs(getMaximum() - getMinimum()) - (offset));
+            ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         }
     }
@@ -1712,27 +1712,27 @@ public class SfRangeSlider extends FrameLayout {
      */
     private void HorizontalShowPopUpValue() {
         // Computed in int before widening, so an odd width difference loses half a pixel.
-        double buttonThumbSize = (getPopUpWidth() - thumbWidth) / 2;
-        double dvdDifference = correctValueMethod(getTouchOffset());
+        double popUpOverhang = (getPopUpWidth() - thumbWidth) / 2;
+        double offset = correctValueMethod(getTouchOffset());
 
-        double dvdWidth = (double) getWidth() - (double) thumbWidth;
-        double dvdPercentagediff = (double) (Math.abs(getMaximum() - getMinimum()));
-        double dvdValuePosition = (double) (dvdWidth / dvdPercentagediff) * (double) (dvdDifference);
+        double length = (double) getWidth() - (double) thumbWidth;
+        double range = (double) (Math.abs(getMaximum() - getMinimum()));
+        double position = (double) (length / range) * (double) (offset);
         if (isDirectionReversed()) {
-            dvdValuePosition = (double) (dvdWidth / dvdPercentagediff) * (double) (Math.abs(getMaximum() - getMinimum()) - dvdDifference);
+            position = (double) (length / range) * (double) (Math.abs(getMaximum() - getMinimum()) - offset);
         }
-        xValue = dvdValuePosition - buttonThumbSize;
+        xValue = position - popUpOverhang;
         if (getToolTipPrecision() != 0) {
-            dvdDifference = getMinimum() + dvdDifference;
+            offset = getMinimum() + offset;
             // new BigDecimal(double) takes the exact binary value, so a decimal tie may round
             // down. doubleToString then restores trailing zeros that doubleValue drops.
-            BigDecimal value = new BigDecimal(dvdDifference);
+            BigDecimal value = new BigDecimal(offset);
             value = value.setScale(getToolTipPrecision(), BigDecimal.ROUND_HALF_UP);
             popUpText.setText(doubleToString(value.doubleValue(), getToolTipPrecision()));
         } else {
             // Without precision, the value is rounded to a whole number, with halves going up.
-            dvdDifference = Math.round(getMinimum() + dvdDifference);
-            popUpText.setText(String.valueOf((int) dvdDifference));
+            offset = Math.round(getMinimum() + offset);
+            popUpText.setText(String.valueOf((int) offset));
         }
         // Listeners fire on every down and move event, even when the clamped value did not change.
         EventListeners();
@@ -1766,18 +1766,18 @@ public class SfRangeSlider extends FrameLayout {
                 // many digits. Range 0..100 with precision 2 gives 6 characters, which is 120 px
                 // at density 2.
                 if (getMinimum() % 1.0 == 0) {
-                    int value = String.valueOf((int) getMinimum()).length();
-                    minTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf((int) getMinimum()).length();
+                    minTextLength = digits + (getToolTipPrecision() + 1);
                 } else {
-                    int value = String.valueOf(getMinimum()).length();
-                    minTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf(getMinimum()).length();
+                    minTextLength = digits + (getToolTipPrecision() + 1);
                 }
                 if (getMaximum() % 1.0 == 0) {
-                    int value = String.valueOf((int) getMaximum()).length();
-                    maxTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf((int) getMaximum()).length();
+                    maxTextLength = digits + (getToolTipPrecision() + 1);
                 } else {
-                    int value = String.valueOf(getMaximum()).length();
-                    maxTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf(getMaximum()).length();
+                    maxTextLength = digits + (getToolTipPrecision() + 1);
                 }
                 if (minTextLength > maxTextLength) {
                     maxTextLength = minTextLength;
@@ -1819,24 +1819,24 @@ public class SfRangeSlider extends FrameLayout {
      * flipped, so the maximum is at the top.
      */
     private void VerticalShowPopUpValue() {
-        double buttonThumbSize = (getPopUpHeight() - thumbWidth) / 2;
-        double dvdDifference = correctValueMethod(getTouchOffset());
+        double popUpOverhang = (getPopUpHeight() - thumbWidth) / 2;
+        double offset = correctValueMethod(getTouchOffset());
 
-        double dvdWidth = (double) getHeight() - (double) thumbWidth;
-        double dvdPercentagediff = (double) (Math.abs(getMaximum() - getMinimum()));
-        double dvdValuePosition = (double) (dvdWidth / dvdPercentagediff) * (double) (dvdDifference);
+        double length = (double) getHeight() - (double) thumbWidth;
+        double range = (double) (Math.abs(getMaximum() - getMinimum()));
+        double position = (double) (length / range) * (double) (offset);
         if (!isDirectionReversed()) {
-            dvdValuePosition = (double) (dvdWidth / dvdPercentagediff) * (double) (Math.abs(getMaximum() - getMinimum()) - dvdDifference);
+            position = (double) (length / range) * (double) (Math.abs(getMaximum() - getMinimum()) - offset);
         }
-        xValue = dvdValuePosition - buttonThumbSize;
+        xValue = position - popUpOverhang;
         if (getToolTipPrecision() != 0) {
-            dvdDifference = getMinimum() + dvdDifference;
-            BigDecimal value = new BigDecimal(dvdDifference);
+            offset = getMinimum() + offset;
+            BigDecimal value = new BigDecimal(offset);
             value = value.setScale(getToolTipPrecision(), BigDecimal.ROUND_HALF_UP);
             popUpText.setText(doubleToString(value.doubleValue(), getToolTipPrecision()));
         } else {
-            dvdDifference = Math.round(getMinimum() + dvdDifference);
-            popUpText.setText(String.valueOf((int) dvdDifference));
+            offset = Math.round(getMinimum() + offset);
+            popUpText.setText(String.valueOf((int) offset));
         }
         EventListeners();
         if (popupWindow.isShowing()) {
@@ -1858,18 +1858,18 @@ public class SfRangeSlider extends FrameLayout {
             popUpTextLength = popUpText.length();
             if (getToolTipPrecision() != 0) {
                 if (getMinimum() % 1.0 == 0) {
-                    int value = String.valueOf((int) getMinimum()).length();
-                    minTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf((int) getMinimum()).length();
+                    minTextLength = digits + (getToolTipPrecision() + 1);
                 } else {
-                    int value = String.valueOf(getMinimum()).length();
-                    minTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf(getMinimum()).length();
+                    minTextLength = digits + (getToolTipPrecision() + 1);
                 }
                 if (getMaximum() % 1.0 == 0) {
-                    int value = String.valueOf((int) getMaximum()).length();
-                    maxTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf((int) getMaximum()).length();
+                    maxTextLength = digits + (getToolTipPrecision() + 1);
                 } else {
-                    int value = String.valueOf(getMaximum()).length();
-                    maxTextLength = value + (getToolTipPrecision() + 1);
+                    int digits = String.valueOf(getMaximum()).length();
+                    maxTextLength = digits + (getToolTipPrecision() + 1);
                 }
                 if (minTextLength > maxTextLength) {
                     maxTextLength = minTextLength;

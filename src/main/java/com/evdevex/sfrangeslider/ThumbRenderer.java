@@ -76,17 +76,17 @@ public class ThumbRenderer extends View {
                 // Same mapping as the track: one thumb width is taken off so a thumb at the far
                 // end sits flush. Example: width 500, thumbWidth 40, range 0..100, rangeLeft 100
                 // gives left 460, so the thumb spans 460..500.
-                double www = (slider.getWidth() - slider.thumbWidth);
-                double vvv = Math.abs(slider.getMaximum() - slider.getMinimum());
-                left = (www / vvv) * getRangeLeft();
+                double length = (slider.getWidth() - slider.thumbWidth);
+                double range = Math.abs(slider.getMaximum() - slider.getMinimum());
+                left = (length / range) * getRangeLeft();
 
-                int Rgb = getKnobColor();
+                int rgb = getKnobColor();
                 // The halo uses the knob colour at alpha 150 of 255, behind a fully opaque centre
                 // dot.
                 int alpha = 150;
-                int red = Color.red(Rgb);
-                int green = Color.green(Rgb);
-                int blue = Color.blue(Rgb);
+                int red = Color.red(rgb);
+                int green = Color.green(rgb);
+                int blue = Color.blue(rgb);
                 paint.setColor(Color.argb(alpha, red, green, blue));
                 thumbCenter = (slider.thumbWidth / 2);
                 midPoint = (slider.getHeight() / 2);
@@ -107,32 +107,32 @@ public class ThumbRenderer extends View {
                     paint.setAlpha(255);
                     paint.setAntiAlias(true);
                     customView = getThumbView();
-                    Bitmap mBitmap;
+                    Bitmap scaledBitmap;
                     if (customView != null) {
 
                         // The bitmap is rebuilt and scaled to getThumbSize square on every draw.
                         // It is then centred on Range, so its size need not equal thumbWidth.
                         Bitmap b = ThumbRenderer.getBitmapFromView(customView, slider);
-                        mBitmap = Bitmap.createScaledBitmap(b, slider.getThumbSize(), slider.getThumbSize(), true);
-                        bitMapHeight = mBitmap.getHeight();
-                        bitMapWidth = mBitmap.getWidth();
-                        canvas.drawBitmap(mBitmap, Range.centerX() - bitMapWidth / 2, Range.centerY() - bitMapHeight / 2, paint);
+                        scaledBitmap = Bitmap.createScaledBitmap(b, slider.getThumbSize(), slider.getThumbSize(), true);
+                        bitMapHeight = scaledBitmap.getHeight();
+                        bitMapWidth = scaledBitmap.getWidth();
+                        canvas.drawBitmap(scaledBitmap, Range.centerX() - bitMapWidth / 2, Range.centerY() - bitMapHeight / 2, paint);
                     }
 
                 }
 
             } else {
 
-                double www = (slider.getHeight() - slider.thumbWidth);
-                double vvv = Math.abs((slider.getMaximum() - slider.getMinimum()));
+                double length = (slider.getHeight() - slider.thumbWidth);
+                double range = Math.abs((slider.getMaximum() - slider.getMinimum()));
                 // In vertical mode, left holds the distance from the top edge.
-                left = (www / vvv) * getRangeLeft();
+                left = (length / range) * getRangeLeft();
 
-                int Rgb = getKnobColor();
+                int rgb = getKnobColor();
                 int alpha = 150;
-                int red = Color.red(Rgb);
-                int green = Color.green(Rgb);
-                int blue = Color.blue(Rgb);
+                int red = Color.red(rgb);
+                int green = Color.green(rgb);
+                int blue = Color.blue(rgb);
                 paint.setColor(Color.argb(alpha, red, green, blue));
 
 
@@ -150,13 +150,13 @@ public class ThumbRenderer extends View {
                     paint.setAlpha(255);
                     paint.setAntiAlias(true);
                     customView = getThumbView();
-                    Bitmap mBitmap;
+                    Bitmap scaledBitmap;
                     if (customView != null) {
                         Bitmap b = ThumbRenderer.getBitmapFromView(customView, slider);
-                        mBitmap = Bitmap.createScaledBitmap(b, slider.getThumbSize(), slider.getThumbSize(), true);
-                        bitMapHeight = mBitmap.getHeight();
-                        bitMapWidth = mBitmap.getWidth();
-                        canvas.drawBitmap(mBitmap, Range.centerX() - bitMapWidth / 2, Range.centerY() - bitMapHeight / 2, paint);
+                        scaledBitmap = Bitmap.createScaledBitmap(b, slider.getThumbSize(), slider.getThumbSize(), true);
+                        bitMapHeight = scaledBitmap.getHeight();
+                        bitMapWidth = scaledBitmap.getWidth();
+                        canvas.drawBitmap(scaledBitmap, Range.centerX() - bitMapWidth / 2, Range.centerY() - bitMapHeight / 2, paint);
                     }
                 }
             }
@@ -173,20 +173,20 @@ public class ThumbRenderer extends View {
 
         // Manually layout the view.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        Bitmap bitmap_;
+        Bitmap bitmap;
         // If either measured side is zero, a thumbSize square is used instead, because
         // createBitmap rejects zero width or height.
         if (view.getMeasuredHeight() > 0 && view.getMeasuredWidth() > 0) {
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            bitmap_ = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         } else {
             view.layout(0, 0, slider.getThumbSize(), slider.getThumbSize());
-            bitmap_ = Bitmap.createBitmap(slider.getThumbSize(), slider.getThumbSize(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(slider.getThumbSize(), slider.getThumbSize(), Bitmap.Config.ARGB_8888);
         }
-        Canvas c = new Canvas(bitmap_);
+        Canvas c = new Canvas(bitmap);
         // Layout must come before draw so the view and its children have positions when painted.
         view.draw(c);
 
-        return bitmap_;
+        return bitmap;
     }
 }
