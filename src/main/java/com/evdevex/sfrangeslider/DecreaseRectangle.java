@@ -99,8 +99,8 @@ public class DecreaseRectangle extends View {
 
                 // The bar is 2 × track stroke thick, centred on the midline; its cross edges are
                 // cut to whole pixels.
-                decrect = new RectF(((float) left + thumbCenter), (int) ((midPoint - slider.getTrackStroke())),
-                        ((float) right + thumbCenter), (int) ((midPoint + slider.getTrackStroke())));
+                decrect = new RectF(((float) left + thumbCenter), (int) (midPoint - slider.getTrackStroke()),
+                        ((float) right + thumbCenter), (int) (midPoint + slider.getTrackStroke()));
 
                 canvas.drawRoundRect(decrect, 3, 3, paint);
 
@@ -114,8 +114,8 @@ public class DecreaseRectangle extends View {
                 paint.setColor(getTrackSelectionColor());
 
                 midPoint = (slider.getWidth() / 2);
-                decrect = new RectF((int) ((midPoint - slider.getTrackStroke())), (float) top + thumbCenter,
-                        (int) ((midPoint + slider.getTrackStroke())), (float) bottom + thumbCenter);
+                decrect = new RectF((int) (midPoint - slider.getTrackStroke()), (float) top + thumbCenter,
+                        (int) (midPoint + slider.getTrackStroke()), (float) bottom + thumbCenter);
                 canvas.drawRoundRect(decrect, 3, 3, paint);
 
             }

@@ -932,7 +932,7 @@ public class SfRangeSlider extends FrameLayout {
      * TickBar Property
      */
     TickBar ticks;
-    com.evdevex.sfrangeslider.ValueBar labels;
+    ValueBar labels;
     TrackRectangle trackRectangle;
     DecreaseRectangle decreaseRectangle;
     ThumbRenderer thumbRenderer;
@@ -1563,8 +1563,6 @@ public class SfRangeSlider extends FrameLayout {
         if (getSnapsTo() != SnapsTo.None) {
             value = UpdateSnaps(value);
         }
-        if (getThumbInterval() > 0) {
-        }
         // Stored as an offset in value units, not a pixel; ThumbChanged and the check methods read
         // it back.
         setTouchOffset(value);
@@ -1590,7 +1588,6 @@ public class SfRangeSlider extends FrameLayout {
      * snap to 40. The snap points are therefore minimum + k × frequency.
      */
     private double UpdateSnaps(double value) {
-        double difference = Math.abs(getMaximum() - getMinimum());
         if (getSnapsTo() == SnapsTo.Ticks) {
             frequency = getTickFrequency();
         } else if (getSnapsTo() == SnapsTo.StepValues) {
@@ -1641,7 +1638,6 @@ public class SfRangeSlider extends FrameLayout {
                 }
             }
             setIndex(index);
-            double dif = Math.abs(getMaximum() - getMinimum());
         }
     }
 
@@ -1656,7 +1652,7 @@ public class SfRangeSlider extends FrameLayout {
             double offset = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
+                getThumbCollections().get(getIndex()).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             ((ThumbRenderer) childView).setRangeLeft(offset);
@@ -1665,12 +1661,12 @@ public class SfRangeSlider extends FrameLayout {
             double offset = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
+                getThumbCollections().get(getIndex()).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             // When reversed, the renderer is positioned from the maximum, while valueIndex keeps
             // the offset from the minimum.
-            offset = (Math.abs(getMaximum() - getMinimum()) - (offset));
+            offset = Math.abs(getMaximum() - getMinimum()) - offset;
             ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         }
@@ -1684,7 +1680,7 @@ public class SfRangeSlider extends FrameLayout {
             double offset = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
+                getThumbCollections().get(getIndex()).setValue(getMinimum() + offset);
             }
             childView = thumbRendererLayout.getChildAt(getIndex());
             ((ThumbRenderer) childView).setRangeLeft(offset);
@@ -1693,12 +1689,12 @@ public class SfRangeSlider extends FrameLayout {
             double offset = correctValueMethod(getTouchOffset());
             valueIndex.set(getIndex(), offset);
             if (isShowMultipleRange()) {
-                (getThumbCollections().get(getIndex())).setValue(getMinimum() + offset);
+                getThumbCollections().get(getIndex()).setValue(getMinimum() + offset);
             }
             // When not reversed, the vertical renderer is positioned from the maximum because the
             // top shows the maximum.
             childView = thumbRendererLayout.getChildAt(getIndex());
-            offset = (Math.abs(getMaximum() - getMinimum()) - (offset));
+            offset = Math.abs(getMaximum() - getMinimum()) - offset;
             ((ThumbRenderer) childView).setRangeLeft(offset);
             childView.invalidate();
         }
@@ -1715,18 +1711,17 @@ public class SfRangeSlider extends FrameLayout {
         double popUpOverhang = (getPopUpWidth() - thumbWidth) / 2;
         double offset = correctValueMethod(getTouchOffset());
 
-        double length = (double) getWidth() - (double) thumbWidth;
-        double range = (double) (Math.abs(getMaximum() - getMinimum()));
-        double position = (double) (length / range) * (double) (offset);
+        double length = getWidth() - thumbWidth;
+        double range = Math.abs(getMaximum() - getMinimum());
+        double position = (length / range) * offset;
         if (isDirectionReversed()) {
-            position = (double) (length / range) * (double) (Math.abs(getMaximum() - getMinimum()) - offset);
+            position = (length / range) * (Math.abs(getMaximum() - getMinimum()) - offset);
         }
         xValue = position - popUpOverhang;
         if (getToolTipPrecision() != 0) {
-            offset = getMinimum() + offset;
             // new BigDecimal(double) takes the exact binary value, so a decimal tie may round
             // down. doubleToString then restores trailing zeros that doubleValue drops.
-            BigDecimal value = new BigDecimal(offset);
+            BigDecimal value = new BigDecimal(getMinimum() + offset);
             value = value.setScale(getToolTipPrecision(), BigDecimal.ROUND_HALF_UP);
             popUpText.setText(doubleToString(value.doubleValue(), getToolTipPrecision()));
         } else {
@@ -1741,8 +1736,8 @@ public class SfRangeSlider extends FrameLayout {
         if (popupWindow.isShowing()) {
             // Keeps the popup's right edge 5 px inside the screen width. getLeft() is this view's
             // offset within its parent.
-            if ((xValue + getLeft()) > (popUpEndPixel - (double) getPopUpWidth() - (double) 5)) {
-                xValue = popUpEndPixel - (double) getPopUpWidth() - (double) 5 - (double) getLeft();
+            if ((xValue + getLeft()) > (popUpEndPixel - getPopUpWidth() - 5)) {
+                xValue = popUpEndPixel - getPopUpWidth() - 5 - getLeft();
             }
             if (getToolTipPlacement() == ToolTipPlacement.TopLeft) {
                 // The popup is anchored below the view, so a negative y offset lifts it. With view
@@ -1760,7 +1755,6 @@ public class SfRangeSlider extends FrameLayout {
             // Before the popup is first shown, its width is sized for the longer of the minimum
             // and maximum text, at size pixels per character. It therefore does not change as the
             // value changes during the gesture.
-            popUpTextLength = popUpText.length();
             if (getToolTipPrecision() != 0) {
                 // Whole numbers are measured without ".0", and precision adds a point plus that
                 // many digits. Range 0..100 with precision 2 gives 6 characters, which is 120 px
@@ -1799,10 +1793,10 @@ public class SfRangeSlider extends FrameLayout {
                 }
                 popUpTextLength = maxTextLength;
             }
-            popupWindow.setWidth(1 * (size * popUpTextLength));
-            setPopUpWidth(1 * (size * popUpTextLength));
-            if ((xValue + getLeft()) > (popUpEndPixel - (double) getPopUpWidth() - (double) 5)) {
-                xValue = popUpEndPixel - (double) getPopUpWidth() - (double) 5 - (double) getLeft();
+            popupWindow.setWidth(size * popUpTextLength);
+            setPopUpWidth(size * popUpTextLength);
+            if ((xValue + getLeft()) > (popUpEndPixel - getPopUpWidth() - 5)) {
+                xValue = popUpEndPixel - getPopUpWidth() - 5 - getLeft();
             }
             // For placements other than TopLeft and BottomRight, the popup isn't shown.
             if (getToolTipPlacement() == ToolTipPlacement.TopLeft) {
@@ -1822,16 +1816,15 @@ public class SfRangeSlider extends FrameLayout {
         double popUpOverhang = (getPopUpHeight() - thumbWidth) / 2;
         double offset = correctValueMethod(getTouchOffset());
 
-        double length = (double) getHeight() - (double) thumbWidth;
-        double range = (double) (Math.abs(getMaximum() - getMinimum()));
-        double position = (double) (length / range) * (double) (offset);
+        double length = getHeight() - thumbWidth;
+        double range = Math.abs(getMaximum() - getMinimum());
+        double position = (length / range) * offset;
         if (!isDirectionReversed()) {
-            position = (double) (length / range) * (double) (Math.abs(getMaximum() - getMinimum()) - offset);
+            position = (length / range) * (Math.abs(getMaximum() - getMinimum()) - offset);
         }
         xValue = position - popUpOverhang;
         if (getToolTipPrecision() != 0) {
-            offset = getMinimum() + offset;
-            BigDecimal value = new BigDecimal(offset);
+            BigDecimal value = new BigDecimal(getMinimum() + offset);
             value = value.setScale(getToolTipPrecision(), BigDecimal.ROUND_HALF_UP);
             popUpText.setText(doubleToString(value.doubleValue(), getToolTipPrecision()));
         } else {
@@ -1855,7 +1848,6 @@ public class SfRangeSlider extends FrameLayout {
 
             }
         } else {
-            popUpTextLength = popUpText.length();
             if (getToolTipPrecision() != 0) {
                 if (getMinimum() % 1.0 == 0) {
                     int digits = String.valueOf((int) getMinimum()).length();
@@ -1891,8 +1883,8 @@ public class SfRangeSlider extends FrameLayout {
                 }
                 popUpTextLength = maxTextLength;
             }
-            popupWindow.setWidth(1 * (size * popUpTextLength));
-            setPopUpWidth(1 * (size * popUpTextLength));
+            popupWindow.setWidth(size * popUpTextLength);
+            setPopUpWidth(size * popUpTextLength);
             if (xValue > getHeight() - getPopUpHeight()) {
                 xValue = getHeight() - getPopUpHeight();
             }
@@ -1957,17 +1949,13 @@ public class SfRangeSlider extends FrameLayout {
             MultiRangeChanged(this, valueIndex);
         } else {
             if (!isShowRange()) {
-                double dif = getMinimum();
-                Value = valueIndex.get(0) + dif;
+                Value = valueIndex.get(0) + getMinimum();
                 ValuesChanged(this, Value);
             } else {
-                double dif = getMinimum();
-
                 // Range mode relies on valueIndex holding the two entries that dualThumbValue
                 // creates.
-                RangeStart = valueIndex.get(0) + dif;
-                dif = getMinimum();
-                RangeEnd = (valueIndex.get(1) + dif);
+                RangeStart = valueIndex.get(0) + getMinimum();
+                RangeEnd = valueIndex.get(1) + getMinimum();
 
                 // All three range callbacks fire, in this order, even when only one thumb moved.
                 RangeChanged(this, RangeStart, RangeEnd);

@@ -76,7 +76,7 @@ public class ThumbRenderer extends View {
                 // Same mapping as the track: one thumb width is taken off so a thumb at the far
                 // end sits flush. Example: width 500, thumbWidth 40, range 0..100, rangeLeft 100
                 // gives left 460, so the thumb spans 460..500.
-                double length = (slider.getWidth() - slider.thumbWidth);
+                double length = slider.getWidth() - slider.thumbWidth;
                 double range = Math.abs(slider.getMaximum() - slider.getMinimum());
                 left = (length / range) * getRangeLeft();
 
@@ -93,8 +93,8 @@ public class ThumbRenderer extends View {
 
                 // A thumbWidth square centred on the midline. The mapped position is its left
                 // edge, so its centre matches the ends used by DecreaseRectangle.
-                Range = new RectF((float)left, (int) ((midPoint - thumbCenter)),
-                        (float) left + slider.thumbWidth, (int) ((midPoint + thumbCenter)));
+                Range = new RectF((float) left, (int) (midPoint - thumbCenter),
+                        (float) left + slider.thumbWidth, (int) (midPoint + thumbCenter));
                 if (getThumbView() == null) {
                     // The oversized corner radius makes the square draw as a circle.
                     canvas.drawRoundRect(Range, 360, 360, paint);
@@ -123,8 +123,8 @@ public class ThumbRenderer extends View {
 
             } else {
 
-                double length = (slider.getHeight() - slider.thumbWidth);
-                double range = Math.abs((slider.getMaximum() - slider.getMinimum()));
+                double length = slider.getHeight() - slider.thumbWidth;
+                double range = Math.abs(slider.getMaximum() - slider.getMinimum());
                 // In vertical mode, left holds the distance from the top edge.
                 left = (length / range) * getRangeLeft();
 
@@ -139,8 +139,8 @@ public class ThumbRenderer extends View {
                 thumbCenter = (slider.thumbWidth / 2);
                 midPoint = (slider.getWidth() / 2);
 
-                Range = new RectF((int) ((midPoint - thumbCenter)), (float) left,
-                        (int) ((midPoint + thumbCenter)), (float) left + slider.thumbWidth);
+                Range = new RectF((int) (midPoint - thumbCenter), (float) left,
+                        (int) (midPoint + thumbCenter), (float) left + slider.thumbWidth);
                 if (getThumbView() == null) {
                     canvas.drawRoundRect(Range, 360, 360, paint);
                     paint.setColor(getKnobColor());

@@ -57,7 +57,7 @@ public class TickBar extends View {
             // Horizontal ticks start at the left edge, or the right when reversed. Vertical ticks
             // start at the bottom, or the top when reversed.
             if (!sfRangeSlider.isDirectionReversed())
-                tickPos = (0 + thumbCenter);
+                tickPos = thumbCenter;
             else
                 tickPos = (sfRangeSlider.getWidth() - thumbCenter);
             // Pixel step between ticks over the same length as the thumbs use. Example: width 500,
@@ -70,7 +70,7 @@ public class TickBar extends View {
             if (!sfRangeSlider.isDirectionReversed())
                 tickPos = (sfRangeSlider.getHeight() - thumbCenter);
             else
-                tickPos = (0 + thumbCenter);
+                tickPos = thumbCenter;
             calcPos = ((sfRangeSlider.getHeight() - sfRangeSlider.thumbWidth) / (maximum - minimum)) * tickFrequency;
             midpoint = (sfRangeSlider.getWidth() / 2);
         }

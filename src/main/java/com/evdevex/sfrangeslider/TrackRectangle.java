@@ -44,11 +44,11 @@ class TrackRectangle extends View {
                 // Ends are inset by half a thumb so the track runs exactly between the thumb
                 // centres at minimum and maximum. DecreaseRectangle and TickBar use the same
                 // inset.
-                track = new RectF(0 + thumbCenter, (int) (midPoint - slider.getTrackStroke()),
+                track = new RectF(thumbCenter, (int) (midPoint - slider.getTrackStroke()),
                         (slider.getWidth() - thumbCenter), (int) (midPoint + slider.getTrackStroke()));
             } else {
                 midPoint = (slider.getWidth() / 2);
-                track = new RectF((int) (midPoint - slider.getTrackStroke()), 0 + thumbCenter,
+                track = new RectF((int) (midPoint - slider.getTrackStroke()), thumbCenter,
                         (int) (midPoint + slider.getTrackStroke()), (slider.getHeight() - thumbCenter));
             }
 
